@@ -1,0 +1,4 @@
+package com.belrano.im.common.dao;
+
+public interface ReasonDetailDAO {
+}
