@@ -101,7 +101,7 @@ public class ImageJobExample {
 		System.out.println("5. merged " + mergedFile + ": " + pageCount(new File(mergedFile)) + " page(s)");
 	}
 
-	private static int pageCount(File tiff) throws Exception {
+	private static int pageCount(File tiff) {
 		try (ImageInputStream in = ImageIO.createImageInputStream(tiff)) {
 			ImageReader reader = ImageIO.getImageReaders(in).next();
 			reader.setInput(in);
