@@ -54,7 +54,7 @@ public class SignInStandIn {
 		}
 		Map<String, String> tokens = new HashMap<String, String>();
 		for (int i = 1; i < args.length; i++) {
-			String[] pair = args[i].split("=", 2);
+			String[] pair = args[i].split("=(?=[^=]*$)", 2);
 			tokens.put(pair[0], pair.length > 1 ? pair[1] : "");
 		}
 		HttpServer server = start(Integer.parseInt(args[0]), tokens);

@@ -197,9 +197,11 @@ public class DataAccessTest {
 		try (Connection conn = connection()) {
 			dao.updateImageClassify(tx, "{\"pages\":[1,2]}", "classifier", conn);
 			new CreateImJobHistoryManager().processTransaction(updated, conn);
+			updated.setParam4("rechecked");
+			new CreateImJobHistoryManager().processTransaction(updated, conn);
 		}
 		assertEquals("{\"pages\":[1,2]}", dao.getImJobM(tx, null).getParam18());
-		assertEquals("checked", queryString("SELECT PARAM4 FROM IM_JOB_HISTORY WHERE PKID = ?", job.getPkId()));
+		assertEquals("checked,rechecked", queryString("SELECT LISTAGG(PARAM4, ',') WITHIN GROUP (ORDER BY PARAM4) FROM IM_JOB_HISTORY WHERE PKID = ?", job.getPkId()));
 	}
 
 	@Test
@@ -527,15 +529,16 @@ public class DataAccessTest {
 
 	@Test
 	public void menusOfTheGivenIdsAndRowsComeInNumericSequenceOrder() throws Exception {
-		String[][] menus = { { "MNU10ABC", "10" }, { "MNU10", "9" }, { "XY", "2" }, { "MNU99", "1" }, { "ROW7", "3" } };
+		String[][] menus = { { "MNU10ABC", "10" }, { "MNU10", "9" }, { "XY", "2" }, { "MNU99", "1" }, { "ROW7", "3" }, { "NS1", null } };
 		for (String[] menu : menus) {
 			execute("INSERT INTO METAB_PROCESS_MENU (MENU_ID, MENU_NAME, MENU_SEQUENCE) VALUES (?, ?, ?)", menu[0], "Menu " + menu[0], menu[1]);
 		}
 		Vector<MenuM> loaded = MenuDAOFactory.getMenuMDAO().loadMenus(new Vector<String>(Arrays.asList("MNU10ABC")),
-				new Vector<String>(Arrays.asList("XYZ", "ROW7")));
+				new Vector<String>(Arrays.asList("XYZ", "ROW7", "NS1")));
 		List<String> ids = new ArrayList<String>();
 		for (MenuM menu : loaded) ids.add(menu.getMenuID());
+		assertEquals("Menu XY", loaded.get(ids.indexOf("XY")).getMenuName());
+		assertTrue(ids.remove("NS1"));
 		assertEquals(Arrays.asList("XY", "ROW7", "MNU10", "MNU10ABC"), ids);
-		assertEquals("Menu XY", loaded.get(0).getMenuName());
 	}
 }
