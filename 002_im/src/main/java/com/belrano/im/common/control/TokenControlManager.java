@@ -51,14 +51,14 @@ public class TokenControlManager {
      */
     public static void addToken(String tokenId, String userId, Timestamp requestTimestamp){
     	
-    	if (authTokenMap.containsKey(tokenId)) {
+    	TokenM tokenM = authTokenMap.get(tokenId);
+    	if (tokenM != null) {
     		
-    		TokenM tokenM = authTokenMap.get(tokenId);
 			tokenM.setLastRequestTime(requestTimestamp);
 			
 		} else {
 			
-			TokenM tokenM = new TokenM();
+			tokenM = new TokenM();
     		tokenM.setTokenId(tokenId);
     		tokenM.setUserId(userId);
     		tokenM.setLastRequestTime(requestTimestamp);
@@ -72,9 +72,9 @@ public class TokenControlManager {
      */
     public static boolean validateToken(String tokenId){
     	
-    	if (authTokenMap.containsKey(tokenId)) {
+    	TokenM tokenM = authTokenMap.get(tokenId);
+    	if (tokenM != null) {
 			
-    		TokenM tokenM = authTokenMap.get(tokenId);
     		Timestamp currTime = ApplicationDate.getTimestamp();
     		
     		long timeExist = currTime.getTime() - tokenM.getLastRequestTime().getTime();

@@ -112,9 +112,9 @@ public class CustomerDAOImpl extends ObjectDAO implements CustomerDAO {
 				customerM.setCisNumber(rs.getString("CIS_NO"));
 				
 				customerM.setCreateby(rs.getString("CREATE_BY"));
-				customerM.setCreatedate(rs.getDate("CREATE_DATE"));
+				customerM.setCreatedate(rs.getTimestamp("CREATE_DATE"));
 				customerM.setUpdateby(rs.getString("UPDATE_BY"));
-				customerM.setUpdatedate(rs.getDate("UPDATE_DATE"));
+				customerM.setUpdatedate(rs.getTimestamp("UPDATE_DATE"));
 			}
 
 		} catch (Exception e) {

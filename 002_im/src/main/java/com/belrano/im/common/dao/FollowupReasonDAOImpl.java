@@ -81,11 +81,9 @@ public class FollowupReasonDAOImpl extends ObjectDAO implements FollowupReasonDA
 				followUpM.setDoctypeid(rs.getLong("DOCTYPE_ID"));
 				followUpM.setRemark(rs.getString("REMARK"));
 				followUpM.setCreatedby(rs.getString("CREATE_BY"));
-				// getDate returns a java.sql.Date, which keeps no time of day, although inserts
-				// and updates write full timestamps.
-				followUpM.setCreateddate(rs.getDate("CREATE_DATE"));
+				followUpM.setCreateddate(rs.getTimestamp("CREATE_DATE"));
 				followUpM.setUpdatedby(rs.getString("UPDATE_BY"));
-				followUpM.setUpdateddate(rs.getDate("UPDATE_DATE"));
+				followUpM.setUpdateddate(rs.getTimestamp("UPDATE_DATE"));
 				result.add(followUpM);
 			}
 		} catch (Exception e) {
@@ -129,9 +127,9 @@ public class FollowupReasonDAOImpl extends ObjectDAO implements FollowupReasonDA
 				followUpM.setDoctypeid(rs.getLong("DOCTYPE_ID"));
 				followUpM.setRemark(rs.getString("REMARK"));
 				followUpM.setCreatedby(rs.getString("CREATE_BY"));
-				followUpM.setCreateddate(rs.getDate("CREATE_DATE"));
+				followUpM.setCreateddate(rs.getTimestamp("CREATE_DATE"));
 				followUpM.setUpdatedby(rs.getString("UPDATE_BY"));
-				followUpM.setUpdateddate(rs.getDate("UPDATE_DATE"));
+				followUpM.setUpdateddate(rs.getTimestamp("UPDATE_DATE"));
 				result.add(followUpM);
 			}
 		} catch (Exception e) {
@@ -219,8 +217,8 @@ public class FollowupReasonDAOImpl extends ObjectDAO implements FollowupReasonDA
 
 	@Override
 	public void updateFollowupReason(FollowupReasonM followUpReason, Connection conn) throws Exception {
-		// Zero rows matched means no stored row has this reason id together with this doctype id,
-		// so the reason is inserted as new along with all of its details.
+		// Zero rows matched means no stored row has this reason id, so the reason is inserted as
+		// new along with all of its details.
 		double returnRows = updateTableIM_FOLLOW_REASON(followUpReason, conn);
 		if(returnRows == 0) {
 			createFollowupReason(followUpReason, conn);
@@ -245,11 +243,9 @@ public class FollowupReasonDAOImpl extends ObjectDAO implements FollowupReasonDA
 			StringBuilder sql = new StringBuilder("");
 			sql.append("UPDATE IM_FOLLOW_REASON ");
 			sql.append(" SET TRANSACTIONID = ?, APPLICANT_TYPE = ?, REMARK = ?, ");
-			sql.append(" UPDATE_BY = ?, UPDATE_DATE = ? ");
-			// Rows are matched on both DOCTYPE_ID and REASON_ID. Changing the doctype of an
-			// existing reason therefore misses the row and takes the insert path, while
-			// TRANSACTIONID is rewritten in place.
-			sql.append(" WHERE DOCTYPE_ID = ? AND REASON_ID = ? ");
+			sql.append(" UPDATE_BY = ?, UPDATE_DATE = ?, DOCTYPE_ID = ? ");
+			// Rows are matched on REASON_ID alone, so a changed doctype is rewritten in place.
+			sql.append(" WHERE REASON_ID = ? ");
 			String dSql = sql.toString();
 			logger.debug("Sql="+dSql);
 			

@@ -197,11 +197,9 @@ public class RuleDAOImpl extends ObjectDAO implements RuleDAO {
 				imRuleM.setParam17(rs.getString("PARAM17"));
 				imRuleM.setParam18(rs.getString("PARAM18"));
 				imRuleM.setCreateBy(rs.getString("CREATEDBY"));
-				// The date columns are read with getDate, although the inserts store a full
-				// timestamp.
-				imRuleM.setCreateDate(rs.getDate("CREATEDDATE"));
+				imRuleM.setCreateDate(rs.getTimestamp("CREATEDDATE"));
 				imRuleM.setUpdateBy(rs.getString("UPDATEDBY"));
-				imRuleM.setUpdateDate(rs.getDate("UPDATEDDATE"));
+				imRuleM.setUpdateDate(rs.getTimestamp("UPDATEDDATE"));
 			}
 		}
 		catch (Exception e)

@@ -81,6 +81,7 @@ public class IMServiceUtil extends ServiceUtil {
 	
 	public static Timestamp getTimestamp(String timestamp) throws ParseException{
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 		return new Timestamp(sdf.parse(timestamp).getTime());
 	}
 	

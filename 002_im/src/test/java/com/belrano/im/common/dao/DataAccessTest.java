@@ -320,7 +320,7 @@ public class DataAccessTest {
 	}
 
 	@Test
-	public void updatingAFollowupReasonUnderAnotherDocTypeInsertsIt() throws Exception {
+	public void updatingAFollowupReasonUnderAnotherDocTypeMovesIt() throws Exception {
 		long tx = Long.parseLong(newId());
 		FollowupReasonDAO dao = ServiceFactory.getFollowupReasonDAO();
 		FollowupReasonM reason = reason(tx, 3, "blurred", "PAGE", "1");
@@ -331,8 +331,8 @@ public class DataAccessTest {
 			dao.updateFollowupReason(moved, conn);
 		}
 		List<FollowupReasonM> found = dao.findFollowupReasonByTransactionId(tx);
-		assertEquals(2, found.size());
-		assertNotEquals(found.get(0).getDoctypeid(), found.get(1).getDoctypeid());
+		assertEquals(1, found.size());
+		assertEquals(4, found.get(0).getDoctypeid());
 	}
 
 	private static ImDocTypeReasonDataM docTypeReason(int docType, String reasonId) {

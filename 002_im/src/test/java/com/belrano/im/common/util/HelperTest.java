@@ -14,10 +14,12 @@ import com.belrano.im.common.rest.client.HashingService;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.sql.Timestamp;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.TimeZone;
 import java.util.Vector;
 
 import org.json.JSONObject;
@@ -40,7 +42,13 @@ public class HelperTest {
 		String now = IMServiceUtil.getReqRespTimestamp();
 		assertTrue(now, now.matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d\\.\\d{3}Z"));
 		assertTrue(Math.abs(IMServiceUtil.getReqRespTimestamp(now).getTime() - System.currentTimeMillis()) < 60000);
-		assertEquals(Timestamp.valueOf("2026-12-17 10:11:12.345"), IMServiceUtil.getTimestamp("2026-12-17T10:11:12.345Z"));
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Bangkok"));
+		try {
+			assertEquals(Instant.parse("2026-12-17T10:11:12.345Z").toEpochMilli(), IMServiceUtil.getTimestamp("2026-12-17T10:11:12.345Z").getTime());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 
 		assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad", HashingService.getHashValue("abc"));
 	}

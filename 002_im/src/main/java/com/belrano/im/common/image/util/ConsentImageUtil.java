@@ -66,6 +66,7 @@ public class ConsentImageUtil {
 					PlanarImage op = new NullOpImage(decoder.decodeAsRenderedImage(),
 													 null, null, OpImage.OP_IO_BOUND);
 					inputImages.add(op.getAsBufferedImage());
+					ss.close();
 				}
 			}
 			
@@ -110,6 +111,7 @@ public class ConsentImageUtil {
 			}
 		} catch (Exception e) {
 			logger.fatal("ERROR", e);
+			throw new Exception(e.getLocalizedMessage());
 		} finally {
 			if (out != null)	out.close();
 		}
@@ -132,7 +134,7 @@ public class ConsentImageUtil {
 		Graphics graphics = image.getGraphics();
 		
 		if( width > heigth) {
-			int x = heigth - 550;
+			int x = width - 550;
 			graphics.setColor(Color.WHITE);   
 			graphics.fillRect(x, 30, 550, 80);
 			

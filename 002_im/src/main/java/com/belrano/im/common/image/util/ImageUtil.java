@@ -134,7 +134,7 @@ public class ImageUtil {
       // on this order.
       src = ImageIO.read(new File(imagePath));
       dst = Scalr.rotate(src, ro, (BufferedImageOp[])null);
-      ImageIO.write(dst, "png", new FileOutputStream(imagePath));
+      ImageIO.write(dst, "png", new File(imagePath));
     } catch (Exception e) {
       logger.fatal("ERROR", e);
       throw new Exception(e.getLocalizedMessage());
@@ -159,7 +159,7 @@ public class ImageUtil {
     try {
       src = ImageIO.read(new File(inputImage));
       thumbnail = Scalr.resize(src, w, new BufferedImageOp[0]);
-      ImageIO.write(thumbnail, imageFormat, new FileOutputStream(outputImage));
+      ImageIO.write(thumbnail, imageFormat, new File(outputImage));
     } catch (Exception e) {
       logger.fatal("ERROR", e);
       throw new Exception(e.getLocalizedMessage());
@@ -233,6 +233,7 @@ public class ImageUtil {
           PlanarImage op = new NullOpImage(decoder.decodeAsRenderedImage(),
                          null, null, OpImage.OP_IO_BOUND);
           inputImages.add(op.getAsBufferedImage());
+          ss.close();
         }
       }
       
@@ -267,6 +268,7 @@ public class ImageUtil {
       }
     } catch (Exception e) {
       logger.fatal("ERROR", e);
+      throw new Exception(e.getLocalizedMessage());
     } finally {
       if (out != null)  out.close();
     }

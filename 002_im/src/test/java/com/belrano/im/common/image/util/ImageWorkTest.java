@@ -2,6 +2,7 @@ package com.belrano.im.common.image.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.belrano.im.common.cont.IMConstant;
 import com.belrano.im.common.image.model.ImageConsentDataM;
@@ -13,11 +14,15 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.Stream;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
@@ -87,6 +92,19 @@ public class ImageWorkTest {
 		return (image.getRGB(x, y) & 0xFFFFFF) == 0;
 	}
 
+	/** The handles this process holds open on the file. */
+	private static long openHandles(File file) throws Exception {
+		try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+			return fds.filter(fd -> {
+				try {
+					return Files.readSymbolicLink(fd).equals(file.toPath().toAbsolutePath());
+				} catch (Exception gone) {
+					return false;
+				}
+			}).count();
+		}
+	}
+
 	@Test
 	public void splitMakesPngPagesAndThumbnailsInTheDatedFolderNumberedAfterTheLastPage() throws Exception {
 		File tiff = folder.newFile("scan.tif");
@@ -124,6 +142,7 @@ public class ImageWorkTest {
 		File file = new File(prefix, "page.png");
 		ImageIO.write(page(100, 200, BufferedImage.TYPE_INT_RGB), "png", file);
 		ImageUtil.rotate(file.getPath(), 90);
+		assertEquals(0, openHandles(file));
 		BufferedImage turned = ImageIO.read(file);
 		assertEquals(200, turned.getWidth());
 		assertEquals(100, turned.getHeight());
@@ -134,6 +153,7 @@ public class ImageWorkTest {
 
 		String thumb = new File(prefix, "thumb.png").getPath();
 		ImageUtil.thumbnail(file.getPath(), thumb, 50, IMConstant.ImageFormat.PNG);
+		assertEquals(0, openHandles(new File(thumb)));
 		assertEquals(25, ImageIO.read(new File(thumb)).getWidth());
 		String half = new File(prefix, "half.png").getPath();
 		ImageUtil.image(file.getPath(), half, 0.5f, IMConstant.ImageFormat.PNG);
@@ -160,14 +180,15 @@ public class ImageWorkTest {
 	}
 
 	@Test
-	public void mergeWritesNothingForColourPagesUnderGroup4() throws Exception {
+	public void mergeFailsForColourPagesUnderGroup4() throws Exception {
 		ArrayList<ImageDataM> images = new ArrayList<ImageDataM>(Arrays.asList(
 				png("c1.png", page(200, 300, BufferedImage.TYPE_BYTE_BINARY)),
 				png("c2.png", page(200, 300, BufferedImage.TYPE_INT_RGB))));
-		File merged = new File(prefix, "colour.tif");
-		ImageUtil.merge(merged.getPath(), images);
-		assertTrue(merged.isFile());
-		assertEquals(0, merged.length());
+		try {
+			ImageUtil.merge(new File(prefix, "colour.tif").getPath(), images);
+			fail("colour page merged under group 4");
+		} catch (Exception expected) {
+		}
 	}
 
 	@Test
@@ -192,6 +213,30 @@ public class ImageWorkTest {
 			}
 			assertTrue(inStamp > 100);
 			assertEquals(0, below);
+		}
+	}
+
+	@Test
+	public void consentMergeStampsALandscapePageNearItsRightEdgeAndFailsOnColour() throws Exception {
+		ImageConsentDataM consent = new ImageConsentDataM();
+		consent.setOutputFile(new File(prefix, "landscape.tif").getPath());
+		consent.setConsentRefNo("PO-2");
+		consent.getImages().add(png("l1.png", page(1200, 800, BufferedImage.TYPE_BYTE_BINARY)));
+		ConsentImageUtil.merge(consent);
+		BufferedImage stamped = readTiff(new File(consent.getOutputFile())).get(0);
+		int nearRightEdge = 0;
+		for (int y = 0; y < 120; y++) {
+			for (int x = 800; x < 1200; x++) {
+				if (black(stamped, x, y)) nearRightEdge++;
+			}
+		}
+		assertTrue(nearRightEdge > 100);
+
+		consent.getImages().add(png("l2.png", page(1200, 800, BufferedImage.TYPE_INT_RGB)));
+		try {
+			ConsentImageUtil.merge(consent);
+			fail("colour page merged under group 4");
+		} catch (Exception expected) {
 		}
 	}
 }
