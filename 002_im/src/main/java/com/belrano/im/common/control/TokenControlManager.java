@@ -43,7 +43,7 @@ public class TokenControlManager {
     	// long.
     	MAX_TOKEN_LIMIT = Integer.parseInt(maxTokens);
     	// Expire time limit is configured in minutes
-    	TIME_TO_EXPIRE = Long.valueOf((Integer.parseInt(expireTimeLimit) * 60L * 1000));
+    	TIME_TO_EXPIRE = Integer.parseInt(expireTimeLimit) * 60L * 1000;
     }
     
     /**
@@ -146,7 +146,7 @@ public class TokenControlManager {
 			// Send the request as GET
 			ResponseEntity<String> responseEntity = restTemplate.getForEntity(URI.create(URL), String.class);
 			
-			String tokenFlag = (String) responseEntity.getBody();
+			String tokenFlag = responseEntity.getBody();
 			logger.debug("tokenFlag >> " + tokenFlag);
 			if ("Y".equals(tokenFlag)) {
 				return true;
@@ -175,7 +175,7 @@ public class TokenControlManager {
 			// Send the request as GET
 			ResponseEntity<String> responseEntity = restTemplate.getForEntity(URI.create(URL), String.class);
 			
-			String tokenUser = (String) responseEntity.getBody();
+			String tokenUser = responseEntity.getBody();
 			logger.debug("tokenUser >> " + tokenUser);
 			return tokenUser;
 		} catch (Exception e) {

@@ -91,11 +91,11 @@ public class ConsentImageUtil {
 			// Starts at index 1 because these images become the extra TIFF pages. The first image
 			// is encoded separately below, so every page gets stamped exactly once.
 			for (int i = 1; i < inputImages.size(); i++) {
-				BufferedImage bufferImage = (BufferedImage) inputImages.get(i);
+				BufferedImage bufferImage = inputImages.get(i);
 				
 				Graphics(bufferImage, consentRefNo, branchNo);
 				
-				outputImages.add((BufferedImage) inputImages.get(i));
+				outputImages.add(inputImages.get(i));
 			}
 	
 			// With no readable images nothing is encoded, and the output file is left empty.

@@ -16,7 +16,6 @@ import com.sun.media.jai.codec.SeekableStream;
 import com.sun.media.jai.codec.TIFFEncodeParam;
 
 import java.awt.image.BufferedImage;
-import java.awt.image.BufferedImageOp;
 import java.awt.image.RenderedImage;
 import java.awt.image.renderable.ParameterBlock;
 import java.io.File;
@@ -133,7 +132,7 @@ public class ImageUtil {
       // The whole file is read before the output stream opens. Overwriting the same path depends
       // on this order.
       src = ImageIO.read(new File(imagePath));
-      dst = Scalr.rotate(src, ro, (BufferedImageOp[])null);
+      dst = Scalr.rotate(src, ro);
       ImageIO.write(dst, "png", new File(imagePath));
     } catch (Exception e) {
       logger.fatal("ERROR", e);
@@ -158,7 +157,7 @@ public class ImageUtil {
     
     try {
       src = ImageIO.read(new File(inputImage));
-      thumbnail = Scalr.resize(src, w, new BufferedImageOp[0]);
+      thumbnail = Scalr.resize(src, w);
       ImageIO.write(thumbnail, imageFormat, new File(outputImage));
     } catch (Exception e) {
       logger.fatal("ERROR", e);
@@ -252,7 +251,7 @@ public class ImageUtil {
 
       // Pages 2..n go to the extra-images list. The first page is passed to encode() itself.
       for (int i = 1; i < inputImages.size(); i++) {
-        BufferedImage bufferImage = (BufferedImage) inputImages.get(i);
+        BufferedImage bufferImage = inputImages.get(i);
         
         outputImages.add(bufferImage);
       }
@@ -260,11 +259,11 @@ public class ImageUtil {
       logger.debug("encoder..");
   
       if (inputImages.size() == 1) {
-        encoder.encode((RenderedImage) inputImages.get(0));
+        encoder.encode(inputImages.get(0));
       } else if (inputImages.size() > 1) {
         // Must be set before encode(), which reads the extra images from params.
         params.setExtraImages(outputImages.iterator());
-        encoder.encode((RenderedImage) inputImages.get(0));
+        encoder.encode(inputImages.get(0));
       }
     } catch (Exception e) {
       logger.fatal("ERROR", e);
