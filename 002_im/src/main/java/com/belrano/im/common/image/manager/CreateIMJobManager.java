@@ -2,6 +2,7 @@ package com.belrano.im.common.image.manager;
 
 import com.belrano.im.app.common.model.ImJobM;
 import com.belrano.im.app.common.model.ImTransactionM;
+import com.belrano.im.common.cont.IMConstant;
 import com.belrano.im.common.dao.ServiceFactory;
 import com.belrano.im.common.db.control.TransactionHelper;
 
@@ -26,8 +27,8 @@ public class CreateIMJobManager extends TransactionHelper {
           
           ImTransactionM transaction = new ImTransactionM();
           transaction.setTransactionId(imJob.getTransactionId());
-          // A new transaction always starts with job status 0.
-          transaction.setJobStatus(0);
+          // A new transaction always starts with job status CREATED.
+          transaction.setJobStatus(IMConstant.TransactionStatus.CREATED);
           transaction.setCreatedBy(imJob.getCreateBy());
           transaction.setUpdatedBy(imJob.getUpdateBy());
           
