@@ -68,11 +68,10 @@ public class MenuDAOImpl extends E_MenuDAOImpl  {
 	            {
 	                ps.setString(i + 1, (String) params.get(i));
 	            }
-	            rs = null;
-	            MenuM prmMenuM = null;
-	            for (rs = ps.executeQuery(); rs.next(); menus.add(prmMenuM))
+	            rs = ps.executeQuery();
+	            while (rs.next())
 	            {
-	                prmMenuM = new MenuM();
+	                MenuM prmMenuM = new MenuM();
 	                prmMenuM.setMenuID(rs.getString(1));
 	                prmMenuM.setMenuName(rs.getString(2));
 	                prmMenuM.setMenuType(rs.getString(3));
@@ -82,6 +81,7 @@ public class MenuDAOImpl extends E_MenuDAOImpl  {
 	                prmMenuM.setMenuAction(rs.getString(7));
 	                prmMenuM.setMenuTarget(rs.getString(8));
 	                prmMenuM.setOutsideURL(rs.getString(9));
+	                menus.add(prmMenuM);
 	            }
 
 	        }
