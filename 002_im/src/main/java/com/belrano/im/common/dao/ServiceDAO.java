@@ -19,7 +19,7 @@ public interface ServiceDAO {
      * Returns a unique value from the named sequence. The second argument is passed through as
      * given.
      */
-    public String getUniqueBySequence(String seqName, int length)throws Exception;
+    public String getUniqueBySequence(String seqName, int dbType)throws Exception;
     
     public String getDocTypeGroupId(int docTypeId)throws Exception;
     

@@ -11,5 +11,5 @@ public interface ListboxMasterDAO {
 	public ListboxMasterDataM getListboxMasterData(String listId) throws Exception;
     public void saveUpdateListboxMasterData(ListboxMasterDataM massterM) throws Exception;
     public void deleteListboxMasterData(String listId) throws Exception;
-    public String getUniqueBySequence(String sequence, int otherDigit) throws Exception;
+    public String getUniqueBySequence(String sequence, int dbType) throws Exception;
 }

@@ -144,8 +144,8 @@ public class ListboxMasterDAOImpl extends ObjectDAO implements ListboxMasterDAO
   public ListboxMasterDataM getListboxMasterData(String listboxId)
     throws Exception
   {
-    ListboxMasterDataM attachM = selectTableLIST_BOX_MASTER(listboxId);
-    return attachM;
+    ListboxMasterDataM listboxM = selectTableLIST_BOX_MASTER(listboxId);
+    return listboxM;
   }
   
   private ListboxMasterDataM selectTableLIST_BOX_MASTER(String listboxId)
@@ -294,14 +294,12 @@ public class ListboxMasterDAOImpl extends ObjectDAO implements ListboxMasterDAO
   public void saveUpdateListboxMasterData(ListboxMasterDataM listboxM)
     throws Exception
   {
-    double returnRows = 0.0D;
-    
-    returnRows = updateTableLIST_BOX_MASTER(listboxM);
+    double returnRows = updateTableLIST_BOX_MASTER(listboxM);
     
     // Zero updated rows means no row has this LIST_BOX_ID yet, so the record is inserted instead.
     // The int count is widened to double, so 0 compares exactly. If the id is empty, the update
     // matches nothing and the insert then generates a new id.
-    if (returnRows == 0.0D) {
+    if (returnRows == 0) {
       createListboxMasterData(listboxM);
     }
   }
