@@ -16,7 +16,7 @@ import org.junit.Test;
 import stubs.signin.SignInStandIn;
 
 /**
- * Job 18: the token cache from the settings, and the sign-in service through its stand-in.
+ * The token cache from the settings, and the sign-in service through its stand-in.
  */
 public class TokenControlManagerTest {
 

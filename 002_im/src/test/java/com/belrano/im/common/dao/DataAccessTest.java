@@ -52,7 +52,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.junit.Test;
 
 /**
- * Jobs 1 to 13: the DAOs as callers reach them, against the H2 database that the settings name.
+ * The DAOs as callers reach them, against the H2 database that the settings name.
  */
 public class DataAccessTest {
 

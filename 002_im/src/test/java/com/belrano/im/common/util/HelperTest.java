@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * Jobs 19 and 20: ids, times and hashes; the format helpers.
+ * Ids, times and hashes; the format helpers.
  */
 public class HelperTest {
 

@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs 14 to 17: split, rotate, thumbnail, scale, merge and the consent TIFF, on real files in a
+ * Split, rotate, thumbnail, scale, merge and the consent TIFF, on real files in a
  * temporary folder that the settings point at.
  */
 public class ImageWorkTest {
